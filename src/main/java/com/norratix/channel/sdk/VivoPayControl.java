@@ -94,7 +94,7 @@ public class VivoPayControl {
 
     public static void pay(final String title, final String description, final String price, final String productId) {
         if (isLogin) {
-            final String mUrl = "https://pay.vivo.com.cn/vcoin/trade";
+            final String mUrl = Constants.VIVO_TRADE_URL;
             String time_stamp = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             String uuid = UUID.randomUUID().toString().replaceAll("-", "");
             final String notifyUrl = "http://203.0.113.10:8051/vcoin/notifyStubAction";
