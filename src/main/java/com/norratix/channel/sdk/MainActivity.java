@@ -36,7 +36,7 @@ public class MainActivity extends UnityPlayerActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_BACK) {
-            if (WebViewClient.mWebViewClient.isShowMore || WebViewClient.mWebViewClient.isShow) {
+            if (WebViewClient.mWebViewClient.isShowMore || WebViewClient.mWebViewClient.isShowGift) {
                 WebViewClient.mWebViewClient.CloseWeb();
             } else {
                 onExitGame();
@@ -93,7 +93,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public boolean isShowGiftView() {
-        return WebViewClient.mWebViewClient.isShow;
+        return WebViewClient.mWebViewClient.isShowGift;
     }
 
     public void ShowMoreGameView(String purl) {
@@ -132,7 +132,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void onExitGame(){
-        if(!WebViewClient.mWebViewClient.isShowMore || !WebViewClient.mWebViewClient.isShow) {
+        if(!WebViewClient.mWebViewClient.isShowMore || !WebViewClient.mWebViewClient.isShowGift) {
             VivoPayControl.onExitGame();
         }
     }

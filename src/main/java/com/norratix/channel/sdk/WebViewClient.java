@@ -8,7 +8,7 @@ public class WebViewClient {
     public static WebViewClient mWebViewClient;
 
     public boolean isShowMore;
-    public boolean isShow;
+    public boolean isShowGift;
 
     private Activity mActivity;
     private WebView mWebView;
@@ -43,7 +43,7 @@ public class WebViewClient {
                     mWebView = null;
                 }
                 isShowMore = false;
-                isShow = false;
+                isShowGift = false;
             }
         });
     }
